@@ -464,7 +464,7 @@ public class AdHelper {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 SharedPreferences.Editor e = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String k1 = "maxi" + date.replace(dateSeparator, emptyString) + adUnitKeyA;
+                                String k1 = "maxi" + date.replace(dateSeparator, emptyString) + adUnitKeyB;
                                 e.putLong(k1, prefs.getLong(k1, 0) + 1);
                                 k1 = "maxi" + date.replace(dateSeparator, emptyString) + prefs.getString("slash",emptyString);
                                 e.putLong(k1, prefs.getLong(k1, 0) + 1);
@@ -475,7 +475,7 @@ public class AdHelper {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor e = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String k1 = "maxi" + date.replace(dateSeparator, emptyString) + adUnitKeyA;
+                                String k1 = "maxi" + date.replace(dateSeparator, emptyString) + adUnitKeyB;
                                 e.putLong(k1, prefs.getLong(k1, 0) + 1);
                                 k1 = "maxi" + date.replace(dateSeparator, emptyString) + prefs.getString("slash",emptyString);
                                 e.putLong(k1, prefs.getLong(k1, 0) + 1);
@@ -551,7 +551,7 @@ public class AdHelper {
                 return UnityAds.isReady(unityPlacementB);
             }else{
                 if (prefs.getBoolean("dyes", false)) {
-                    Toast.makeText(applicationContext, prefs.getString("triple", emptyString),
+                    Toast.makeText(activity, prefs.getString("triple", emptyString),
                             Toast.LENGTH_LONG).show();
                 }
                 return false;
@@ -559,7 +559,7 @@ public class AdHelper {
         }catch(Exception e){
             Log.e("focus", e.getMessage()+ errorSuffix);
             if (prefs.getBoolean("dyes", false)) {
-                Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }
