@@ -35,12 +35,12 @@ public class LauncherTest {
         return activity.getSharedPreferences("employees", Context.MODE_PRIVATE);
     }
 
-    // Clicks the button and opens the chevy screen that it asked for.
-    private static ActivityController<chevy> clickToChevy(MainActivity launcher, Intent[] started) {
+    // Clicks the button and gives the intent of the chevy screen that it started.
+    private static Intent clickForChevy(MainActivity launcher) {
         launcher.findViewById(R.id.show_ad).performClick();
-        started[0] = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(chevy.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(chevy.class, started[0]).setup();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(chevy.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     // What the ad SDK stand-ins print while run runs; it is printed on as well.
@@ -68,13 +68,13 @@ public class LauncherTest {
     @Test
     public void buttonShowsThePreloadedAdOnceChevyHasWaited() {
         MainActivity launcher = start();
-        Intent[] started = new Intent[1];
-        chevy wait = clickToChevy(launcher, started).get();
+        Intent started = clickForChevy(launcher);
+        chevy wait = Robolectric.buildActivity(chevy.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(wait.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(wait.isFinishing());
-        String shown = printed(() -> shadowOf(launcher).receiveResult(started[0], shadowOf(wait).getResultCode(), null));
+        String shown = printed(() -> shadowOf(launcher).receiveResult(started, shadowOf(wait).getResultCode(), null));
         assertEquals("AdMob interstitial shown: main-interstitial", shown.trim());
         assertEquals(1, AdHelper.getLumpurCount(launcher, MainActivity.NAME));
         assertTrue(employees(launcher).contains("millenium"));
@@ -83,11 +83,11 @@ public class LauncherTest {
     @Test
     public void chevyLeftEarlyDropsTheAd() {
         MainActivity launcher = start();
-        Intent[] started = new Intent[1];
-        chevy wait = clickToChevy(launcher, started).get();
+        Intent started = clickForChevy(launcher);
+        chevy wait = Robolectric.buildActivity(chevy.class, started).setup().get();
         wait.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wait).getResultCode());
-        String shown = printed(() -> shadowOf(launcher).receiveResult(started[0], shadowOf(wait).getResultCode(), null));
+        String shown = printed(() -> shadowOf(launcher).receiveResult(started, shadowOf(wait).getResultCode(), null));
         assertEquals("", shown);
         assertTrue(AdHelper.admobInterstitial.isLoaded());
     }
