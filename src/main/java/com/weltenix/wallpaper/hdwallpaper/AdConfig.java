@@ -23,13 +23,12 @@ public class AdConfig {
             if(isNumeric(t[0].replace(" ",""))
                     && isNumeric(t[1].replace(" ",""))
                     && isNumeric(t[2].replace(" ",""))
-                    && !t[3].replace(" ","").equals("")
-                    && !t[4].replace(" ","").equals("")){
+                    && isNumeric(t[3].replace(" ",""))
+                    && isNumeric(t[4].replace(" ",""))
+                    && isNumeric(t[5].replace(" ",""))){
                 frequency = Long.parseLong(t[0].replace(" ",""));
                 entries = Long.parseLong(t[1].replace(" ",""));
                 offset = Long.parseLong(t[2].replace(" ",""));
-                // Only the first three fields are checked as numbers. Non-numeric text in limit,
-                // interval or maxCount throws NumberFormatException out of the constructor.
                 limit = Long.parseLong(t[3].replace(" ",""));
                 interval = Long.parseLong(t[4].replace(" ",""));
                 // An interval below 1 is raised to 1, so 0 or -4 becomes 1.

@@ -133,7 +133,7 @@ public class AdHelper {
         // With offset 2 and frequency 3, calls 3, 6, 9 and so on return true (interval 0, 3, 6),
         // and calls 1, 2, 4, 5 and 7 return false.
         Long interval = invention - offset - 1 ;
-        if (invention > offset && interval % frequency == 0 && missed < limit) {
+        if (invention > offset && frequency > 0 && interval % frequency == 0 && missed < limit) {
             return true;
         }else {
             return false;
@@ -276,8 +276,8 @@ public class AdHelper {
                         // only when "dyes" is set.
                         return;
                     }
-                    // When the placement is already ready, this method shows nothing. Showing
-                    // happens only from the onUnityAdsReady callback after initialize.
+                    // A placement that is already ready shows at once. Otherwise it shows from the
+                    // onUnityAdsReady callback after initialize.
                     if (!UnityAds.isReady(unityPlacementA)) {
                         UnityAds.initialize(rootActivity, unityGameIdA, new IUnityAdsListener() {
                             @Override
@@ -330,6 +330,8 @@ public class AdHelper {
                                 }
                             }
                         }, prefs.getBoolean("dyes",  false));
+                    } else {
+                        UnityAds.show(rootActivity, unityPlacementA);
                     }
                 }
             }catch (Exception e){

@@ -100,6 +100,8 @@ public class LauncherTest {
             answers.append(AdHelper.shouldShowAd(launcher, "paced", 2L, 3L, 1L) ? 'T' : 'F');
         }
         assertEquals("FFTFFT", answers.toString());
+        // An invalid ad line gives frequency 0: no ad is due, and nothing throws.
+        assertFalse(AdHelper.shouldShowAd(launcher, "zeroed", 0L, 0L, 1L));
         employees(launcher).edit().putLong("missedpaced", 1).commit();
         for (int i = 0; i < 3; i++) {
             assertFalse(AdHelper.shouldShowAd(launcher, "paced", 2L, 3L, 1L));
