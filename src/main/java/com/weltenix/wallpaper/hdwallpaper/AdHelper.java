@@ -57,7 +57,6 @@ public class AdHelper {
     public static String adKey;
     public static String adUnitKeyA;
     public static String adUnitKeyB;
-    private static String unusedFlag;
     private static int loadCount;
 
     /**
@@ -154,8 +153,6 @@ public class AdHelper {
                 toastContext = activity;
                 adUnitKeyA = adId;
                 adKey = adId;
-
-                unusedFlag = unusedFlag;
 
                 // isAdReady returns false until some load or preload has raised this counter.
                 loadCount++;
@@ -351,7 +348,6 @@ public class AdHelper {
             rootActivity = activity;
             toastContext = activity;
 
-            unusedFlag = unusedFlag;
             adUnitKeyB = adId;
             adKey = adId;
             loadCount++;
