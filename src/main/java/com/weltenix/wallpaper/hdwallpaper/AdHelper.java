@@ -96,7 +96,7 @@ public class AdHelper {
         String key = "lumpur" + date + adName;
         prefs = activity.getSharedPreferences(
                 "employees", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -107,7 +107,7 @@ public class AdHelper {
         String k1 = "maxi" + date + adName;
         prefs = activity.getSharedPreferences(
                 "employees", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(k1,0));
+        return prefs.getLong(k1,0);
     }
 
     // Counts this request; an ad is due every `frequency` requests after the first `offset`, while missed stays under `limit`.
@@ -117,7 +117,7 @@ public class AdHelper {
         SharedPreferences.Editor e = prefs.edit();
 
         String key1 = "inventions" + adName;
-        Long invention = (Long) prefs.getLong(key1, 0);
+        Long invention = prefs.getLong(key1, 0);
 
         // The count is stored before the decision, so every call counts, including ones that show
         // nothing.
@@ -127,7 +127,7 @@ public class AdHelper {
 
         prefs = activity.getSharedPreferences(
                 "employees", Context.MODE_PRIVATE);
-        Long missed = (Long) prefs.getLong("missed"+adName, 0);
+        Long missed = prefs.getLong("missed"+adName, 0);
 
         // With offset 2 and frequency 3, calls 3, 6, 9 and so on return true (interval 0, 3, 6),
         // and calls 1, 2, 4, 5 and 7 return false.
