@@ -495,8 +495,6 @@ public class AdHelper {
             } else {
                 // Unknown network: nothing is loaded. The toast shows only when "dyes" is set.
                 if (prefs.getBoolean("dyes", false)) {
-                    SharedPreferences prefs = toastContext.getSharedPreferences(
-                            "employees", Context.MODE_PRIVATE);
                     Toast.makeText(toastContext, prefs.getString("triple", emptyString),
                             Toast.LENGTH_LONG).show();
                 }
