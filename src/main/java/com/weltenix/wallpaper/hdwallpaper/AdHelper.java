@@ -661,12 +661,8 @@ public class AdHelper {
         try {
             if (networkName != null) {
                 if (networkName.equals(admobKey)) {
-                    if (admobInterstitial != null) {
-                        admobInterstitial = null;
-                    }
-                    if (admobAd != null) {
-                        admobAd = null;
-                    }
+                    admobInterstitial = null;
+                    admobAd = null;
                 } else if (networkName.equals(facebookKey)) {
                     if (facebookAd != null) {
                         facebookAd.destroy();
