@@ -32,10 +32,10 @@ public class AdHelper {
 
     private static AdRequest adRequest;
     public static InterstitialAd admobInterstitial;
-    private static InterstitialAd admobAd;
+    private static InterstitialAd admobDirectAd;
 
     private static com.facebook.ads.InterstitialAd facebookAd;
-    private static com.facebook.ads.InterstitialAd facebookAdAlt;
+    private static com.facebook.ads.InterstitialAd facebookDirectAd;
 
     public static String unityGameIdA = "";
     public static String unityPlacementA = "";
@@ -140,8 +140,8 @@ public class AdHelper {
     }
 
     /**
-     * Loads into the "direct" slot (admobAd, facebookAdAlt, unityPlacementA) and shows once
-     * loaded. The shown code never reads records directly. The AdMob path passes it to
+     * Loads into the "direct" slot (admobDirectAd, facebookDirectAd, unityPlacementA) and shows
+     * once loaded. The shown code never reads records directly. The AdMob path passes it to
      * requestAdDirect, where a nonzero value first opens chevy. If networkName matches none of the
      * keys, nothing happens.
      */
@@ -158,16 +158,16 @@ public class AdHelper {
                 loadCount++;
 
                 if (networkName.equals(admobKey)) {
-                    admobAd = new InterstitialAd(activity);
-                    admobAd.setAdUnitId(placement);
+                    admobDirectAd = new InterstitialAd(activity);
+                    admobDirectAd.setAdUnitId(placement);
                     adRequest = new AdRequest.Builder().build();
-                    admobAd.setAdListener(new AdListener() {
+                    admobDirectAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
-                            if (admobAd != null) {
+                            if (admobDirectAd != null) {
                                 // This goes through requestAdDirect, so it counts a "lumpur" view
                                 // and sets fromDirectRequest. That makes showPendingAd pick
-                                // admobAd and not the preloaded slot.
+                                // admobDirectAd and not the preloaded slot.
                                 AdHelper.requestAdDirect(rootActivity, records, adId);
                             }
                         }
@@ -207,10 +207,10 @@ public class AdHelper {
 
                         }
                     });
-                    admobAd.loadAd(adRequest);
+                    admobDirectAd.loadAd(adRequest);
                 } else if (networkName.equals(facebookKey)) {
-                    facebookAdAlt = new com.facebook.ads.InterstitialAd(activity, placement);
-                    facebookAdAlt.setAdListener(new InterstitialAdListener() {
+                    facebookDirectAd = new com.facebook.ads.InterstitialAd(activity, placement);
+                    facebookDirectAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                         }
@@ -232,8 +232,8 @@ public class AdHelper {
                             // Facebook shows as soon as it loads. It does not go through
                             // requestAdDirect, so no "lumpur" view is counted and
                             // fromDirectRequest is left unchanged.
-                            if (facebookAdAlt != null) {
-                                facebookAdAlt.show();
+                            if (facebookDirectAd != null) {
+                                facebookDirectAd.show();
                             }
                         }
 
@@ -255,7 +255,7 @@ public class AdHelper {
 
                         }
                     });
-                    facebookAdAlt.loadAd();
+                    facebookDirectAd.loadAd();
                 } else if (networkName.equals(unityKey)) {
                     // Unity placements are given as "gameId#placementId".
                     String[] t = placement.split("#");
@@ -662,13 +662,13 @@ public class AdHelper {
             if (networkName != null) {
                 if (networkName.equals(admobKey)) {
                     admobInterstitial = null;
-                    admobAd = null;
+                    admobDirectAd = null;
                 } else if (networkName.equals(facebookKey)) {
                     if (facebookAd != null) {
                         facebookAd.destroy();
                     }
-                    if (facebookAdAlt != null) {
-                        facebookAdAlt.destroy();
+                    if (facebookDirectAd != null) {
+                        facebookDirectAd.destroy();
                     }
                     } else if (networkName.equals(unityKey)) {
 
@@ -705,11 +705,11 @@ public class AdHelper {
             String key = prefs.getString("venkatesha",emptyString);
             if (networkName.equals(admobKey)) {
                 if (fromDirectRequest) {
-                    if (admobAd != null) {
+                    if (admobDirectAd != null) {
                         // "millenium" is set from "venkatesha" only when an ad object exists and
                         // is about to be shown.
                         prefs.edit().putString("millenium",key).apply();
-                        admobAd.show();
+                        admobDirectAd.show();
                     }
                 }else{
                     if (admobInterstitial != null) {
@@ -719,9 +719,9 @@ public class AdHelper {
                 }
             } else if (networkName.equals(facebookKey)) {
                 if (fromDirectRequest) {
-                    if (facebookAdAlt != null) {
+                    if (facebookDirectAd != null) {
                         prefs.edit().putString("millenium",key).apply();
-                        facebookAdAlt.show();
+                        facebookDirectAd.show();
                     }
                 }else{
                     if (facebookAd != null) {
